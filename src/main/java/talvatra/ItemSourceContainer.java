@@ -1,0 +1,7 @@
+package talvatra;
+
+/**
+ * Marks a container that the plain list toolbar section accepts.
+ */
+public interface ItemSourceContainer extends ItemContainer {
+}
