@@ -13,7 +13,7 @@ public abstract class BulkItemAction extends SelectionShell {
 
     protected abstract void processItem(@NotNull Object item) throws OperationException;
 
-    protected BulkItemAction(@NotNull String title, String widgetType, String hints, String style, @NotNull WindowContext layout) {
+    protected BulkItemAction(@NotNull String title, String widgetType, String hints, String style, @NotNull AppFrame layout) {
         super(title, widgetType, hints, style, layout);
     }
 

@@ -37,7 +37,7 @@ final class CommitMessageChangeJob extends SvnJob
    * @param _listener   the listener
    */
   public CommitMessageChangeJob(@NotNull final SvnEnvironment environment,
-                                @NotNull final DialogOwner owner,
+                                @NotNull final AppFrame owner,
                                 @NotNull final PathRevision _target,
                                 final String _message,
                                 @NotNull final CommitMessageListener _listener,

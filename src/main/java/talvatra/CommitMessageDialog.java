@@ -48,7 +48,7 @@ final class CommitMessageDialog extends Dialog
   public CommitMessageDialog(final String _msg, final long target,
                              final @NotNull CommitMessageEditorFactory factory, final boolean _truncated,
                              final @NotNull Settings settings,
-                             final @NotNull DialogOwner parent)
+                             final @NotNull AppFrame parent)
   {
     // The dialog is modeless and resizable, so the log view stays usable while it is open.
     super(SWT.DIALOG_TRIM | SWT.RESIZE | SWT.MODELESS | SWT.SHEET, "suLogSetCommitMessage",

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class CompareAction extends SelectionAction
 {
-  private final DialogOwner context;
+  private final AppFrame context;
 
   private final JobQueue jobQueue;
 
@@ -30,7 +30,7 @@ public final class CompareAction extends SelectionAction
                        final HistoryCache historyCache,
                        final DiffSettings diffSettings,
                        final @NotNull JobQueue jobQueue,
-                       final DialogOwner context)
+                       final AppFrame context)
   {
     super(selection);
 
@@ -147,7 +147,7 @@ public final class CompareAction extends SelectionAction
     /* Ask the user whether to compare both files against each other or against
      * their respective previous versions
      */
-    Assert.isTrue(selected.size() == 2);
+    JsonUtils.assertTrue(selected.size() == 2);
     final ChoiceDialog dialog = new ChoiceDialog(null, LogStrings.getCompareTitle(),
                                                  "Do you want to compare selected files against each other?",
                                                  "You have selected two files, you may compare them against each other or against their respective previous versions.",
@@ -156,7 +156,7 @@ public final class CompareAction extends SelectionAction
     dialog.open(new CompareTwoFilesCallback(this, selected, selection, entrySettings));
   }
 
-  private void compareTwoSelected(final List selected,
+  void compareTwoSelected(final List selected,
                                   final LogSelection selection,
                                   final LogContext entrySettings)
   {
@@ -200,7 +200,7 @@ public final class CompareAction extends SelectionAction
    * Only the first entry for each path counts, so later entries on the same path are ignored even
    * at other revisions.
    */
-  private void compareMultiple(final List selected, final @NotNull LogSelection selection)
+  void compareMultiple(final List selected, final @NotNull LogSelection selection)
   {
     final LogContext entrySettings = selection.getContext();
 
@@ -230,7 +230,7 @@ public final class CompareAction extends SelectionAction
         // The common ancestor narrows with each new path, and the assertion requires that one
         // always exists.
         ancestor = SvnPath.getCommonAncestor(ancestor, path);
-        Assert.notNull(ancestor);
+        JsonUtils.assertNotNull(ancestor);
       }
 
       ranges.add(createDiffRange(entry));
@@ -281,9 +281,9 @@ public final class CompareAction extends SelectionAction
 
     /* Adjust the target, revision as it might have copies in its history */
     if (head != null)
-      Assert.isTrue(head.getRevision() >= 0);
+      JsonUtils.assertTrue(head.getRevision() >= 0);
     else
-      Assert.isTrue(entry.getLogRecord().getRevision() >= 1);
+      JsonUtils.assertTrue(entry.getLogRecord().getRevision() >= 1);
 
     /* Get the parent URL revision */
     PathRevision rP = head != null ? new PathRevision(head.getPath(), head.getRevision()) :

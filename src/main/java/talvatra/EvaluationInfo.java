@@ -22,6 +22,7 @@ public final class EvaluationInfo
 	@NotNull
 	public Date getExpiryDate()
 	{
-		return evaluationFile.getTimestamp();
+		// The evaluation ends 7 days after its timestamp, as LicenseManager counts.
+		return new Date( evaluationFile.getTimestamp().getTime() + 604800000L );
 	}
 }

@@ -1,6 +1,6 @@
 package talvatra;
 
-import com.miratra.q.io.StreamUtils;
+import com.miratra.common.io.IoUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,11 +33,11 @@ class HttpResponseAdapter implements ResponseSource {
 
     @Override
     public InputStream getInputStream() throws IOException {
-        InputStream inputStream = StreamUtils.getInputStream(connection);
+        InputStream inputStream = IoUtil.getInputStream(connection);
         // Decompression happens only when gzip was requested and a Content-Encoding value equals
         // exactly "gzip"; otherwise the stream is returned as is.
         if (gzipEnabled) {
-            List<String> contentEncodings = connection.getHeaderFields().get("Content-Encoding");
+            List<String> contentEncodings = connection.getHeaderFields().entrySet().stream().filter(e -> "Content-Encoding".equalsIgnoreCase(e.getKey())).map(Map.Entry::getValue).findFirst().orElse(null);
             if (contentEncodings == null)
                 return inputStream;
             if (contentEncodings.contains("gzip"))

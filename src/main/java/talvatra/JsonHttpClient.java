@@ -2,7 +2,7 @@ package talvatra;
 
 import com.miratra.q.core.prop.BooleanProperty;
 import com.miratra.q.io.NullOutputStream;
-import com.miratra.q.io.StreamUtils;
+import com.miratra.common.io.IoUtil;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayInputStream;
@@ -262,7 +262,7 @@ public abstract class JsonHttpClient {
                 String plainOut = jsonObject.toJSONString();
 
                 OutputStream outputStream = responseSource.getOutputStream();
-                StreamUtils.copy(new ByteArrayInputStream(plainOut.getBytes(requestCharset)), outputStream);
+                IoUtil.copy(new ByteArrayInputStream(plainOut.getBytes(requestCharset)), outputStream);
 
                 // In the debug copy, each escaped \n that follows a non-backslash character
                 // becomes a real line break, so a\nb shows as two lines. The bytes sent are left
@@ -366,7 +366,7 @@ public abstract class JsonHttpClient {
                     object = parseStream(inputStream, clazz, queryId, timeStart, "in.raw", queryStartTime, responseSource);
                 } else {
                     // Without a requested type the body is drained unparsed.
-                    StreamUtils.copy(inputStream, NullOutputStream.INSTANCE);
+                    IoUtil.copy(inputStream, NullOutputStream.INSTANCE);
                     object = null;
                 }
 
@@ -480,7 +480,7 @@ public abstract class JsonHttpClient {
                                ResponseSource responseSource) throws IOException {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
-        StreamUtils.copy(is, byteArrayOutputStream);
+        IoUtil.copy(is, byteArrayOutputStream);
 
         // The whole body is buffered in memory and decoded with responseCharset. The raw debug
         // file is written before parsing, so an unparseable response can still be inspected.

@@ -32,11 +32,11 @@ public class LicenseManager
 	 * Property values are in seconds. Multiplying by 1000L does the math in long; for example, 300
 	 * s becomes 300000 ms.
 	 */
-	private static final long initialDelayMs = AppProperties.getInt( "debug.activationManager.activation.initialDelay", 0, 60, 60 ) * 1000L;
-	private static final long periodicDelayMs = AppProperties.getInt( "debug.activationManager.activation.periodicDelay", 0, 60 * 60 * 24, 60 * 60 * 24 ) * 1000L;
-	private static final long errorDelayMs = AppProperties.getInt( "debug.activationManager.activation.errorDelay", 0, 60 * 5, 60 * 5 ) * 1000L;
-	private static final long fetchDelayMs = AppProperties.getInt( "debug.activationManager.activation.fetchDelay", 0, 60 * 60 * 24, 60 * 60 * 24 ) * 1000L;
-	private static final long onPremiseDelayMs = AppProperties.getInt( "debug.activationManager.onPremiseLicense.delay", 0, 60 * 60 * 24, 60 * 60 * 24 ) * 1000L;
+	private static final long initialDelayMs = Props.getInt( "debug.activationManager.activation.initialDelay", 0, 60, 60 ) * 1000L;
+	private static final long periodicDelayMs = Props.getInt( "debug.activationManager.activation.periodicDelay", 0, 60 * 60 * 24, 60 * 60 * 24 ) * 1000L;
+	private static final long errorDelayMs = Props.getInt( "debug.activationManager.activation.errorDelay", 0, 60 * 5, 60 * 5 ) * 1000L;
+	private static final long fetchDelayMs = Props.getInt( "debug.activationManager.activation.fetchDelay", 0, 60 * 60 * 24, 60 * 60 * 24 ) * 1000L;
+	private static final long onPremiseDelayMs = Props.getInt( "debug.activationManager.onPremiseLicense.delay", 0, 60 * 60 * 24, 60 * 60 * 24 ) * 1000L;
 
 	private final String productName;
 	private final LicenseValidator validator;
@@ -82,7 +82,7 @@ public class LicenseManager
 
 	public final void initActivationClient( @NotNull final Executor executor )
 	{
-		final String serverUrl = AppProperties.getString(
+		final String serverUrl = Props.getString(
 				"licenseServerUrl",
 				"https://licenses.example/api/licenses?requestLicense&product=" + ProductNames.getProductName()
 		);

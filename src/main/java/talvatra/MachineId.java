@@ -40,14 +40,14 @@ public class MachineId
 		// Identifiers shorter than 12 bytes are discarded. Every kept identifier is hashed to a
 		// 12-byte prefix.
 		final int MAX_ID_LENGTH = 12;
-		if (OsInfo.isWindows())
+		if (OsType.isWindows())
 		{
 			// Both Windows sources are tried independently, so the result may hold zero, one or
 			// two entries.
 			addRegistryId( "wvi", ScJnaUtils.getWindowsMachineId(), machineIds, MAX_ID_LENGTH );
 			addRegistryId( "wmg", readRegistryValue( "SOFTWARE\\Microsoft\\Cryptography", "MachineGuid" ), machineIds, MAX_ID_LENGTH );
 		}
-		else if (OsInfo.isMac())
+		else if (OsType.isMac())
 			addRegistryId( "mui", readIoregUuid(), machineIds, MAX_ID_LENGTH );
 		else
 		{
@@ -140,7 +140,7 @@ public class MachineId
 	@Nullable
 	private static String readRegistryValue( final String location, final String value )
 	{
-		if (!OsInfo.isWindows())
+		if (!OsType.isWindows())
 			return null;
 
 		try

@@ -15,7 +15,7 @@ final class MergeOptionsPanel
   private CheckBox forceBox;
   private CheckBox mixedRevisionBox;
 
-  public MergeOptionsPanel(SvnEnvironmentFactory svnEnvironment, MergeSettings settings, DialogOwner parent)
+  public MergeOptionsPanel(SvnEnvironmentFactory svnEnvironment, MergeSettings settings, AppFrame parent)
   {
     /* Create the diff options panel */
     diffPanel = new DiffOptionsPanel(svnEnvironment, settings);

@@ -2,10 +2,10 @@ package talvatra;
 
 class ModifiedMergeHandler extends MergeJob
 {
-  final DialogOwner parentWindow;
+  final AppFrame parentWindow;
   final MergeAction outer;
 
-  ModifiedMergeHandler(final MergeAction _outer, final MergeSource _source, final WorkingCopyTarget _target, final DialogOwner _parentWindow)
+  ModifiedMergeHandler(final MergeAction _outer, final MergeSource _source, final WorkingCopyTarget _target, final AppFrame _parentWindow)
   {
     super(_source, _target);
     outer = _outer;

@@ -20,7 +20,7 @@ public abstract class SelectionShell extends BaseDialog {
 
     protected abstract void applyWithCallback(@Nullable Object selection, Consumer callback);
 
-    protected SelectionShell(@NotNull String title, String widgetType, String hints, String style, @NotNull WindowContext layout) {
+    protected SelectionShell(@NotNull String title, String widgetType, String hints, String style, @NotNull AppFrame layout) {
         // SWT.SHEET | SWT.DIALOG_TRIM | SWT.RESIZE
         super(268437616, title, widgetType, hints, layout);
 

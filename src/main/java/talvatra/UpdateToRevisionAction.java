@@ -10,11 +10,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class UpdateToRevisionAction extends SelectionAction
 {
-  private final DialogOwner context;
+  final AppFrame context;
 
-  private final WorkingCopyState workingCopy;
+  final WorkingCopyState workingCopy;
 
-  public UpdateToRevisionAction(final @NotNull LogSelection selection, final @NotNull WorkingCopyState workingCopy, final @NotNull DialogOwner context)
+  public UpdateToRevisionAction(final @NotNull LogSelection selection, final @NotNull WorkingCopyState workingCopy, final @NotNull AppFrame context)
   {
     super(selection);
 

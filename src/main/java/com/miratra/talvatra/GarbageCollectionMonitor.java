@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import talvatra.ApplicationContext;
-import talvatra.ParentWindow;
+import talvatra.AppFrame;
 import talvatra.MessageSeverity;
 import talvatra.MemoryUsage;
 import talvatra.LogChannel;
@@ -50,7 +50,7 @@ final class GarbageCollectionMonitor {
 	private final List pendingReasons;
 
 	final ApplicationContext context;
-	private final ParentWindow parent;
+	private final AppFrame parent;
 	final Executor executor;
 
 	private final Timer gcTimer;
@@ -64,13 +64,13 @@ final class GarbageCollectionMonitor {
 	/**
 	 * Installs monitor, which listens for removed frames and triggers garbage collection when it makes sense.
 	 */
-	public static void install(@NotNull ApplicationContext context, @NotNull ParentWindow parent, @NotNull FrameRegistry frameRegistry,
+	public static void install(@NotNull ApplicationContext context, @NotNull AppFrame parent, @NotNull FrameRegistry frameRegistry,
 							   @NotNull Executor executor) {
 		// A failure to create the log directory is only logged, and installation continues.
 		if (!OsType.isMac()) {
 			final Path logOutDir = com.miratra.sc.application.ApplicationEnvironment.getLogDirectory();
 			try {
-				com.miratra.util.io.FileUtil.createDirectories(logOutDir);
+				com.miratra.common.io.FileUtil.createDirectories(logOutDir);
 			} catch (IOException e) {
 				log.error("Could not create " + logOutDir);
 			}
@@ -92,7 +92,7 @@ final class GarbageCollectionMonitor {
 	 * @param parent  Parent window, which will be the parent of the dialog showing information about high
 	 *                memory usage.
 	 */
-	private GarbageCollectionMonitor(@NotNull ApplicationContext context, @NotNull ParentWindow parent, @NotNull Executor executor) {
+	private GarbageCollectionMonitor(@NotNull ApplicationContext context, @NotNull AppFrame parent, @NotNull Executor executor) {
 		this.pendingReasons = new ArrayList();
 		this.context = context;
 		this.parent = parent;

@@ -209,7 +209,7 @@ final class HandlerRegistry {
     this.settings = appSettingsService.getHandlerSettings();
 
     final LicenseManager licenseManager = appContext.getLicenseManager();
-    final LicenseView licenseView = licenseManager.getLicenseView();
+    final LicenseView licenseView = licenseManager.createLicenseInfo();
 
     final MainModel mainModel = mainController.getMainModel();
     final Dialogs dialogs = mainModel.getDialogs();

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 import talvatra.MessageDialog;
 import talvatra.MessageActions;
 import talvatra.MessageHandler;
-import talvatra.ParentWindow;
+import talvatra.AppFrame;
 import talvatra.MessageSeverity;
 import talvatra.ContactSupportAction;
 import talvatra.MessageTextBuilder;
@@ -25,7 +25,7 @@ class HighMemoryWarningDialog extends MessageDialog {
 
 	final GarbageCollectionMonitor monitor;
 
-	HighMemoryWarningDialog(GarbageCollectionMonitor gcMonitor, String id, String text, String title, MessageSeverity severity, MessageHandler handler, boolean closable, ParentWindow parent) {
+	HighMemoryWarningDialog(GarbageCollectionMonitor gcMonitor, String id, String text, String title, MessageSeverity severity, MessageHandler handler, boolean closable, AppFrame parent) {
 		super(id, text, title, severity, handler, closable, parent);
 		this.monitor = gcMonitor;
 	}

@@ -15,7 +15,7 @@ class RunnableWrapper extends Task {
 	}
 
 	@Override
-	protected void execute() {
+	protected void run() {
 		runnable.run();
 	}
 }

@@ -1,0 +1,4 @@
+package com.miratra.talvatra;
+
+interface TaskOwner {
+}

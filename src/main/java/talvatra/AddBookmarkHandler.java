@@ -1,0 +1,6 @@
+package talvatra;
+
+public class AddBookmarkHandler implements CommandHandler {
+    public AddBookmarkHandler(BookmarkStore bookmarkStore, Dialogs dialogs) {
+    }
+}

@@ -1,0 +1,7 @@
+package talvatra;
+
+/**
+ * The application's common data and services, handed to the parts that need them.
+ */
+public class ApplicationContext {
+}

@@ -1,0 +1,7 @@
+package talvatra;
+
+import org.eclipse.swt.widgets.Button;
+
+public interface ButtonVisitor {
+    void visit(Button button);
+}

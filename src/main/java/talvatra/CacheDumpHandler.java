@@ -1,0 +1,6 @@
+package talvatra;
+
+public class CacheDumpHandler implements CommandHandler {
+    public CacheDumpHandler(Cache cache) {
+    }
+}

@@ -1,0 +1,6 @@
+package talvatra;
+
+public class CheckForUpdatesHandler implements CommandHandler {
+    public CheckForUpdatesHandler(UpdateChecker updateChecker, AppFrame frame) {
+    }
+}

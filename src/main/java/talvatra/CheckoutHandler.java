@@ -1,0 +1,8 @@
+package talvatra;
+
+import com.miratra.talvatra.ActionExecutor;
+
+public class CheckoutHandler implements CommandHandler {
+    public CheckoutHandler(ActionExecutor executor, MainModel mainModel) {
+    }
+}

@@ -1,0 +1,6 @@
+package talvatra;
+
+public class ClearCacheHandler implements CommandHandler {
+    public ClearCacheHandler(Cache cache) {
+    }
+}

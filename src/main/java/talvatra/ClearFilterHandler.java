@@ -1,0 +1,6 @@
+package talvatra;
+
+public class ClearFilterHandler implements CommandHandler {
+    public ClearFilterHandler(CommandTarget commandTarget) {
+    }
+}

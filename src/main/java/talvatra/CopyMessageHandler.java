@@ -1,0 +1,6 @@
+package talvatra;
+
+public class CopyMessageHandler implements CommandHandler {
+    public CopyMessageHandler(CommandTarget commandTarget, Clipboard clipboard, MessageProvider messageProvider) {
+    }
+}

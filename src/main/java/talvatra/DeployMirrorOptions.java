@@ -1,0 +1,6 @@
+package talvatra;
+
+public class DeployMirrorOptions {
+    public DeployMirrorOptions(boolean enabled, CommandTarget commandTarget, CommandOptions commandOptions, Dialogs dialogs) {
+    }
+}

@@ -1,0 +1,6 @@
+package talvatra;
+
+public class DeployMirrorOptionsPanel {
+    public DeployMirrorOptionsPanel(CommandTarget commandTarget, CommandOptions commandOptions, Dialogs dialogs) {
+    }
+}

@@ -1,0 +1,6 @@
+package talvatra;
+
+public class DeployMirrorTask {
+    public DeployMirrorTask(CommandContext commandContext, Dialogs dialogs, HistoryProvider historyProvider) {
+    }
+}

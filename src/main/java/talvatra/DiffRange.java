@@ -1,0 +1,8 @@
+package talvatra;
+
+/**
+ * What a diff compares: the left side, shown as old, with the right side.
+ */
+record DiffRange(PathRevision left, PathRevision right)
+{
+}

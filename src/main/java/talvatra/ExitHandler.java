@@ -1,0 +1,6 @@
+package talvatra;
+
+public class ExitHandler implements CommandHandler {
+    public ExitHandler(DataService dataService) {
+    }
+}

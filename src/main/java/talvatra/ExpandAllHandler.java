@@ -1,0 +1,6 @@
+package talvatra;
+
+public class ExpandAllHandler implements CommandHandler {
+    public ExpandAllHandler(ExpansionState expansionState) {
+    }
+}

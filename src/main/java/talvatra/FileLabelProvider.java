@@ -1,0 +1,6 @@
+package talvatra;
+
+public class FileLabelProvider {
+    public FileLabelProvider(HistoryProvider historyProvider, AppearanceService appearanceService) {
+    }
+}

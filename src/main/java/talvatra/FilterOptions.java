@@ -1,0 +1,6 @@
+package talvatra;
+
+public class FilterOptions {
+    public FilterOptions(CommandTarget commandTarget, String kind) {
+    }
+}

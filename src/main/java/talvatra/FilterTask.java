@@ -1,0 +1,6 @@
+package talvatra;
+
+public class FilterTask {
+    public FilterTask(CommandContext commandContext, String kind) {
+    }
+}

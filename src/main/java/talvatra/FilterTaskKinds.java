@@ -1,0 +1,23 @@
+package talvatra;
+
+public final class FilterTaskKinds {
+    public static String changelist() {
+        return "changelist";
+    }
+
+    public static String unversioned() {
+        return "unversioned";
+    }
+
+    public static String lock() {
+        return "lock";
+    }
+
+    public static String lockForce() {
+        return "lockForce";
+    }
+
+    public static String unlock() {
+        return "unlock";
+    }
+}

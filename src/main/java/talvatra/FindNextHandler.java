@@ -1,0 +1,8 @@
+package talvatra;
+
+import com.miratra.talvatra.ActionExecutor;
+
+public class FindNextHandler implements CommandHandler {
+    public FindNextHandler(CommandTarget commandTarget, ActionExecutor executor, Dialogs dialogs) {
+    }
+}

@@ -1,0 +1,7 @@
+package talvatra;
+
+public interface FrameListener {
+    void onFrameAdded(AppFrame frame);
+
+    void onFrameRemoved(AppFrame frame);
+}

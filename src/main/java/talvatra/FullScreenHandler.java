@@ -1,0 +1,6 @@
+package talvatra;
+
+public class FullScreenHandler implements CommandHandler {
+    public FullScreenHandler(AppFrame frame) {
+    }
+}

@@ -1,0 +1,6 @@
+package talvatra;
+
+public class GarbageCollectHandler implements CommandHandler {
+    public GarbageCollectHandler(ApplicationInfo applicationInfo, MemoryMonitor memoryMonitor, Dialogs dialogs) {
+    }
+}

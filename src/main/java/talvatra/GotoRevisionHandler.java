@@ -1,0 +1,8 @@
+package talvatra;
+
+import com.miratra.talvatra.ActionExecutor;
+
+public class GotoRevisionHandler implements CommandHandler {
+    public GotoRevisionHandler(CommandTarget commandTarget, ActionExecutor executor, Dialogs dialogs) {
+    }
+}

@@ -1,0 +1,6 @@
+package talvatra;
+
+public interface LicenseDetails
+{
+	LicenseType getLicenseType();
+}

@@ -1,0 +1,9 @@
+package talvatra;
+
+public enum LicenseType
+{
+	professional,
+	nonCommercial,
+	hobby,
+	evaluation,
+}

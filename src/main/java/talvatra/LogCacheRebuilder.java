@@ -1,0 +1,37 @@
+package talvatra;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.tmatesoft.svn.core.SVNLogEntry;
+
+/**
+ * Reads the log of a path from a revision to the head into the log cache.
+ */
+final class LogCacheRebuilder
+{
+  // Longer messages are cut and their records marked as truncated.
+  static final int MAX_MESSAGE_LENGTH = 64 * 1024;
+
+  private LogCacheRebuilder()
+  {
+  }
+
+  /**
+   * @param done runs once the cache holds the new records, if given
+   */
+  static void rebuild(final @NotNull PathRevision start, final @NotNull SvnSession session, final JobContext context,
+                      final @NotNull MessageCollector collector, final @NotNull LogCache logCache,
+                      final @Nullable Runnable done, final AppFrame owner)
+  {
+    final List<RevisionInfo> records = new ArrayList<>();
+    for (SVNLogEntry entry : session.openRepository(SvnUrls.toUrl(start.getPath(), session), collector)
+        .log(start.getRevision(), -1))
+      records.add(RevisionInfo.of(entry, start.getPath(), MAX_MESSAGE_LENGTH));
+    logCache.store(start.getPath(), start.getRevision(), records);
+    if (done != null)
+      done.run();
+  }
+}

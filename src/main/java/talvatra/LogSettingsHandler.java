@@ -1,0 +1,6 @@
+package talvatra;
+
+public class LogSettingsHandler implements CommandHandler {
+    public LogSettingsHandler(CommandRegistry commandRegistry, Dialogs dialogs) {
+    }
+}

@@ -1,0 +1,6 @@
+package talvatra;
+
+public class LookAndFeelHandler implements CommandHandler {
+    public LookAndFeelHandler(AppearanceService appearanceService) {
+    }
+}

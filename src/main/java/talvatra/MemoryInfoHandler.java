@@ -1,0 +1,6 @@
+package talvatra;
+
+public class MemoryInfoHandler implements CommandHandler {
+    public MemoryInfoHandler(MemoryMonitor memoryMonitor) {
+    }
+}

@@ -1,0 +1,5 @@
+package talvatra;
+
+class PathScanner {
+    static final LogChannel LOGGER = LogFactory.getLogger("talvatra.scan");
+}

@@ -1,0 +1,9 @@
+package talvatra;
+
+public class Repositories {
+    private final RepositoryProfiles profiles = new RepositoryProfiles();
+
+    public RepositoryProfiles getProfiles() {
+        return profiles;
+    }
+}

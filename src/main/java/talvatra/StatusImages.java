@@ -1,0 +1,7 @@
+package talvatra;
+
+public final class StatusImages {
+    public static void initialize() {
+        // The group holds no images yet.
+    }
+}

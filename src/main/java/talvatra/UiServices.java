@@ -1,0 +1,9 @@
+package talvatra;
+
+public class UiServices {
+    private final DialogFactory dialogFactory = new DialogFactory();
+
+    public DialogFactory getDialogFactory() {
+        return dialogFactory;
+    }
+}

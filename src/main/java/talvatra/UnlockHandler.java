@@ -1,0 +1,8 @@
+package talvatra;
+
+import com.miratra.talvatra.ActionExecutor;
+
+public class UnlockHandler implements CommandHandler {
+    public UnlockHandler(ActionExecutor executor, MainModel mainModel) {
+    }
+}

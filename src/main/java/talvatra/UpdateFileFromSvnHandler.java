@@ -1,0 +1,9 @@
+package talvatra;
+
+import com.miratra.talvatra.ActionExecutor;
+import com.miratra.talvatra.MainController;
+
+public class UpdateFileFromSvnHandler implements CommandHandler {
+    public UpdateFileFromSvnHandler(ActionExecutor executor, MainController mainController, FileForWriteProvider fileForWriteProvider, FileProvider fileProvider, MainModel mainModel, Configuration configuration, ApplicationContext context, AuthenticationManager authenticationManager, ProjectServices projectServices) {
+    }
+}

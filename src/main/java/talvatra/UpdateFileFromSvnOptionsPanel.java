@@ -1,0 +1,6 @@
+package talvatra;
+
+public class UpdateFileFromSvnOptionsPanel {
+    public UpdateFileFromSvnOptionsPanel(CommandTarget commandTarget, CommandOptions commandOptions, Dialogs dialogs) {
+    }
+}

@@ -1,0 +1,9 @@
+package talvatra;
+
+public class WorkingCopies {
+    private final WorkingCopyManager manager = new WorkingCopyManager();
+
+    public WorkingCopyManager getManager() {
+        return manager;
+    }
+}
