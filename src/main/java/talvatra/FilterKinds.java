@@ -1,6 +1,6 @@
 package talvatra;
 
-public final class FilterKinds {
+public class FilterKinds {
     public static String changelist() {
         return "changelist";
     }

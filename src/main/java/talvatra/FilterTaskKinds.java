@@ -1,23 +1,7 @@
 package talvatra;
 
-public final class FilterTaskKinds {
-    public static String changelist() {
-        return "changelist";
-    }
-
-    public static String unversioned() {
-        return "unversioned";
-    }
-
-    public static String lock() {
-        return "lock";
-    }
-
-    public static String lockForce() {
-        return "lockForce";
-    }
-
-    public static String unlock() {
-        return "unlock";
-    }
+/**
+ * The filter tasks take the same kinds as the filter options.
+ */
+public final class FilterTaskKinds extends FilterKinds {
 }

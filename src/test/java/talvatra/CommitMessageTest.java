@@ -11,7 +11,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.tmatesoft.svn.core.SVNPropertyValue;
-import org.tmatesoft.svn.core.internal.wc.SVNFileUtil;
 import org.tmatesoft.svn.core.io.ISVNEditor;
 import org.tmatesoft.svn.core.io.SVNRepository;
 
@@ -21,10 +20,6 @@ class CommitMessageTest {
     static final SvnPath ROOT = new SvnPath("/");
 
     static final String TITLE = "Change Commit Message";
-
-    static {
-        SVNFileUtil.setSleepForTimestamp(false);
-    }
 
     @TempDir
     Path dir;

@@ -13,7 +13,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.tmatesoft.svn.core.SVNDepth;
-import org.tmatesoft.svn.core.internal.wc.SVNFileUtil;
 import org.tmatesoft.svn.core.wc.SVNCopySource;
 import org.tmatesoft.svn.core.wc.SVNRevision;
 
@@ -30,11 +29,6 @@ class LogActionsTest {
     AppFrame frame;
 
     LogCache cache = new LogCache();
-
-    static {
-        // Commits here need not wait for the next second
-        SVNFileUtil.setSleepForTimestamp(false);
-    }
 
     @AfterEach
     void closeWindows() {

@@ -9,6 +9,7 @@ import org.tmatesoft.svn.core.SVNDepth;
 import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.SVNURL;
 import org.tmatesoft.svn.core.internal.io.fs.FSRepositoryFactory;
+import org.tmatesoft.svn.core.internal.wc.SVNFileUtil;
 import org.tmatesoft.svn.core.io.SVNRepositoryFactory;
 import org.tmatesoft.svn.core.wc.SVNClientManager;
 import org.tmatesoft.svn.core.wc.SVNRevision;
@@ -25,6 +26,8 @@ public final class SvnFixture {
 
     public SvnFixture(Path dir) throws SVNException, IOException {
         FSRepositoryFactory.setup();
+        // Commits here need not wait for the next second
+        SVNFileUtil.setSleepForTimestamp(false);
         root = SVNRepositoryFactory.createLocalRepository(dir.resolve("repo").toFile(), true, false);
         Path hook = dir.resolve("repo/hooks/pre-revprop-change");
         Files.writeString(hook, "#!/bin/sh\nexit 0\n");
