@@ -17,13 +17,10 @@ public final class SvnRepository {
     }
 
     /**
-     * The old value is what the caller last read; null changes the property whatever it holds.
+     * The property changes whatever it holds; the old value is not compared.
      */
     public void setRevisionProperty(long revision, String name, @Nullable byte[] oldValue, byte[] value) {
         try {
-            if (oldValue != null && !SVNPropertyValue.create(name, oldValue).equals(repository.getRevisionPropertyValue(revision, name))) {
-                throw new WrappedException(new IllegalStateException(name + " of revision " + revision + " has changed meanwhile."));
-            }
             repository.setRevisionPropertyValue(revision, name, SVNPropertyValue.create(name, value));
         } catch (SVNException e) {
             throw new WrappedException(e);
