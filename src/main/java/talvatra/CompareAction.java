@@ -274,7 +274,7 @@ public final class CompareAction extends SelectionAction
    * @param entry the entry
    * @return the diff range
    */
-  private static DiffRange createDiffRange(final @NotNull LogEntry entry)
+  static DiffRange createDiffRange(final @NotNull LogEntry entry)
   {
     /* Determine head */
     final PathRevision head = resolveTarget(entry);

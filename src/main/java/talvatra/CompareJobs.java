@@ -25,12 +25,11 @@ final class CompareJobs
       @Override
       protected JobResult execute(final SvnSession session, final JobContext context, final MessageCollector collector)
       {
-        final CopyHistory history = new CopyHistory(historyCache.getRecord(target.getRevision(), session, collector));
-        final SvnPath source = ignoreHistory ? null : history.getCopySource(target.getPath());
-        final PathRevision left = source != null
-                                  ? new PathRevision(source, history.getCopySourceRevision(target.getPath()))
-                                  : new PathRevision(target.getPath(), target.getRevision() - 1);
-        DiffLauncher.show(target.getPath(), List.of(new DiffRange(left, target)), session, collector, historyCache,
+        final DiffRange range = ignoreHistory
+                                ? new DiffRange(new PathRevision(target.getPath(), target.getRevision() - 1), target)
+                                : CompareAction.createDiffRange(new LogEntry(target.getPath(),
+                                    historyCache.getRecord(target.getRevision(), session, collector)));
+        DiffLauncher.show(target.getPath(), List.of(range), session, collector, historyCache,
                           svnSettings.isUseAncestry(), options, StandardCharsets.UTF_8, owner, viewSettings);
         return null;
       }
