@@ -1,5 +1,6 @@
 package talvatra;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,17 +39,33 @@ public final class LogCache
     return logPath != null ? logs.get(logPath).get(revision) : null;
   }
 
-  // The deepest path whose log holds the path
+  // The deepest path whose log holds the path; as the logs are of one repository, a path outside
+  // all of them maps to the log with the newest record
   @Nullable
   synchronized SvnPath getLogPath(final SvnPath path)
   {
     SvnPath found = null;
+    SvnPath newest = null;
     for (SvnPath logPath : logs.keySet())
     {
       if (logPath.contains(path) && (found == null || found.contains(logPath)))
         found = logPath;
+      if (newest == null || getHeadRevision(logPath) > getHeadRevision(newest))
+        newest = logPath;
     }
-    return found;
+    return found != null ? found : newest;
+  }
+
+  // The logs that hold a record of the revision
+  synchronized List<SvnPath> getLogPaths(final long revision)
+  {
+    final List<SvnPath> paths = new ArrayList<>();
+    for (Map.Entry<SvnPath, TreeMap<Long, RevisionInfo>> log : logs.entrySet())
+    {
+      if (log.getValue().containsKey(revision))
+        paths.add(log.getKey());
+    }
+    return paths;
   }
 
   synchronized long getHeadRevision(final SvnPath logPath)

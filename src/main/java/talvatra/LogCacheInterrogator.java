@@ -25,7 +25,7 @@ public final class LogCacheInterrogator
   }
 
   /**
-   * Maps a path to the path whose cached log holds it.
+   * Maps a path to the path of its cached log, as LogCache.getLogPath does.
    */
   public final class PathMapper
   {

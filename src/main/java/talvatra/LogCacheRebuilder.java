@@ -1,14 +1,17 @@
 package talvatra;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.tmatesoft.svn.core.SVNLogEntry;
 
 /**
- * Reads the log of a path from a revision to the head into the log cache.
+ * Reads the log of a path from a revision to the head into the log cache, and again every cached
+ * log that holds a record of the revision.
  */
 final class LogCacheRebuilder
 {
@@ -26,11 +29,16 @@ final class LogCacheRebuilder
                       final @NotNull MessageCollector collector, final @NotNull LogCache logCache,
                       final @Nullable Runnable done, final AppFrame owner)
   {
-    final List<RevisionInfo> records = new ArrayList<>();
-    for (SVNLogEntry entry : session.openRepository(SvnUrls.toUrl(start.getPath(), session), collector)
-        .log(start.getRevision(), -1))
-      records.add(RevisionInfo.of(entry, start.getPath(), MAX_MESSAGE_LENGTH));
-    logCache.store(start.getPath(), start.getRevision(), records);
+    final Set<SvnPath> paths = new LinkedHashSet<>(logCache.getLogPaths(start.getRevision()));
+    paths.add(start.getPath());
+    for (SvnPath path : paths)
+    {
+      final List<RevisionInfo> records = new ArrayList<>();
+      for (SVNLogEntry entry : session.openRepository(SvnUrls.toUrl(path, session), collector)
+          .log(start.getRevision(), -1))
+        records.add(RevisionInfo.of(entry, path, MAX_MESSAGE_LENGTH));
+      logCache.store(path, start.getRevision(), records);
+    }
     if (done != null)
       done.run();
   }

@@ -1,5 +1,6 @@
 package talvatra;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +50,12 @@ class CommitMessageTest {
     }
 
     void readLog() {
+        readLog(ROOT);
+    }
+
+    void readLog(SvnPath path) {
         try (SvnSession session = fx.environment().openSession()) {
-            LogCacheRebuilder.rebuild(new PathRevision(ROOT, 1), session, new JobContext(), new MessageCollector(), cache, null, frame);
+            LogCacheRebuilder.rebuild(new PathRevision(path, 1), session, new JobContext(), new MessageCollector(), cache, null, frame);
         }
     }
 
@@ -63,8 +68,12 @@ class CommitMessageTest {
     }
 
     Shell openDialog(long revision) {
-        LogSelection selection = new LogSelection(fx.root, new LogContext(new CompareOptions(false, false), new Settings(), ROOT, new HistoryCache()),
-                null, List.of(new LogEntry(ROOT, cache.getRecord(ROOT, revision))));
+        return openDialog(ROOT, revision);
+    }
+
+    Shell openDialog(SvnPath path, long revision) {
+        LogSelection selection = new LogSelection(fx.root, new LogContext(new CompareOptions(false, false), new Settings(), path, new HistoryCache()),
+                null, List.of(new LogEntry(path, cache.getRecord(path, revision))));
         new ChangeCommitMessageAction(selection, (r, c, m) -> heard.add(r), cache, new CommitMessageEditorFactory(), new Settings(), new JobQueue(Runnable::run), frame).run();
         return Ui.findShell(TITLE);
     }
@@ -80,6 +89,28 @@ class CommitMessageTest {
         assertEquals("better message", svnLog(1));
         assertEquals("better message", cache.getRecord(ROOT, 1).getMessage());
         assertEquals(List.of(1L), heard);
+    }
+
+    @Test
+    void changeInLogOfAnotherPath() throws Exception {
+        SvnPath trunk = new SvnPath("/trunk");
+        fx.commit("trunk/a.txt", "one\n");
+        Files.writeString(fx.file("trunk/a.txt").toPath(), "two\n");
+        assertEquals(4, fx.commit("branches/x.txt", "x\n"));
+        readLog(trunk);
+        // The first changed path of r4 is /branches, outside the cached log of /trunk
+        Shell dialog = openDialog(trunk, 4);
+        Ui.find(dialog, Text.class, null).setText("branched");
+        Ui.click(dialog, "OK");
+        assertEquals("branched", svnLog(4));
+        assertEquals("branched", cache.getRecord(trunk, 4).getMessage());
+
+        // Every cached log that holds the revision is read again
+        readLog(ROOT);
+        change(4, "again");
+        assertEquals("again", cache.getRecord(trunk, 4).getMessage());
+        assertEquals("again", cache.getRecord(ROOT, 4).getMessage());
+        assertEquals(List.of(4L, 4L), heard);
     }
 
     @Test
