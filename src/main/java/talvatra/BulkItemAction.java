@@ -20,6 +20,7 @@ public abstract class BulkItemAction extends SelectionShell {
     public final void runOnItems(@NotNull Iterable items, Consumer consumer) {
         // The items are stored before the task starts so that processItems can iterate them.
         this.items = items;
+        this.excluded = null;
 
         applyWithoutSelection(consumer);
     }

@@ -27,8 +27,8 @@ public abstract class ToolbarSection {
         LayoutHelper helper = LayoutHelper.of(replacementParent);
 
         helper.exclude(anchor);
-        helper.update();
         helper.include(replacement);
+        helper.update();
     }
 
     private final List buttons;

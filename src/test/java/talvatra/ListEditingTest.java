@@ -209,6 +209,15 @@ class ListEditingTest {
         Ui.click(Ui.findShell("Bulk"), "OK");
         assertEquals(List.of("loaded null", "a", "b", "c"), processed);
         assertTrue(action.getShell().isDisposed());
+        processed.clear();
+        action.runOnItems(all, selected -> {
+            try {
+                action.processItems();
+            } catch (OperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(all, processed);
         frame.getShell().dispose();
     }
 }

@@ -161,8 +161,9 @@ final class GarbageCollectionMonitor {
 		 * check the memory usage. */
 		Timer.startSingleShot(100, (Consumer<Timer>) cancelTimer -> {
 			final long stop = System.currentTimeMillis();
-			// After 10 seconds the poll gives up without restarting the memory timer.
+			// After 10 seconds the poll gives up and restarts the memory timer.
 			if (stop > start + 10_000) {
+				memoryTimer.schedule();
 				return; /* wait max 10s */
 			}
 

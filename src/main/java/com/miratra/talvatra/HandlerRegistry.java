@@ -350,7 +350,7 @@ final class HandlerRegistry {
     final CompositeAction loadChangelistsAction = CompositeAction.create(
         new LoadChangelistsHandler(actionExecutor, mainModel),
         new FilterOptions(commandRegistry.getCommandTarget(), FilterKinds.loadChangelists()),
-        new FilterTask(commandService.getCommandContext(), FilterTaskKinds.lock()),
+        new FilterTask(commandService.getCommandContext(), FilterTaskKinds.loadChangelists()),
         actionExecutor,
         commandRegistry.getCommandTarget(),
         commandService.getCommandContext());
