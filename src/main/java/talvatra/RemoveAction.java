@@ -1,5 +1,6 @@
 package talvatra;
 
+import org.eclipse.swt.SWT;
 import org.jetbrains.annotations.NotNull;
 
 public class RemoveAction extends SectionAction {
@@ -7,8 +8,7 @@ public class RemoveAction extends SectionAction {
         super(context, section);
 
         setText(Texts.remove());
-        // SWT.DEL
-        setShortcut(KeyShortcut.of(0, 127));
+        setShortcut(KeyShortcut.of(0, SWT.DEL));
 
         initialize();
     }

@@ -3,6 +3,7 @@ package talvatra;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.jetbrains.annotations.NotNull;
@@ -12,11 +13,9 @@ import org.jetbrains.annotations.NotNull;
  * container.
  */
 public final class ReorderToolbarSection extends ToolbarSection {
-    // SWT.ALT + SWT.ARROW_DOWN
-    public static final KeyShortcut moveDownKey = KeyShortcut.of(65536, 16777218);
+    public static final KeyShortcut moveDownKey = KeyShortcut.of(SWT.ALT, SWT.ARROW_DOWN);
 
-    // SWT.ALT + SWT.ARROW_UP
-    public static final KeyShortcut moveUpKey = KeyShortcut.of(65536, 16777217);
+    public static final KeyShortcut moveUpKey = KeyShortcut.of(SWT.ALT, SWT.ARROW_UP);
 
     private final SectionAction moveUpAction;
 

@@ -2,6 +2,7 @@ package talvatra;
 
 import java.util.function.Consumer;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Shell;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,8 +22,7 @@ public abstract class SelectionShell extends BaseDialog {
     protected abstract void applyWithCallback(@Nullable Object selection, Consumer callback);
 
     protected SelectionShell(@NotNull String title, String widgetType, String hints, String style, @NotNull AppFrame layout) {
-        // SWT.SHEET | SWT.DIALOG_TRIM | SWT.RESIZE
-        super(268437616, title, widgetType, hints, layout);
+        super(SWT.SHEET | SWT.DIALOG_TRIM | SWT.RESIZE, title, widgetType, hints, layout);
 
         setDescription(style);
     }
