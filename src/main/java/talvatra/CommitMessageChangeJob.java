@@ -89,11 +89,11 @@ final class CommitMessageChangeJob extends SvnJob
 
       // The cache is rebuilt by default, because it still holds the old message.
       boolean doRebuild = true;
-      final long modInSvn = cacheInterrogator.getCachedHeadRevision(repositoryPath, session);
+      final long cachedHeadRevision = cacheInterrogator.getCachedHeadRevision(repositoryPath, session);
       // If the cached head is more than 100 revisions past the changed one, the rebuild may take
       // long, so the user is asked first. For example, changing r1000 asks when the head is r1101
       // but not when it is r1100.
-      if (modInSvn > revision + 100)
+      if (cachedHeadRevision > revision + 100)
       {
         doRebuild = Dialogs.confirm(
             null, "Rebuild Log Cache", "Do you now want to rebuild the log cache?",

@@ -89,8 +89,8 @@ final class CommitMessageDialog extends Dialog
     editor.setText(initialMessage);
 
     /* Create the layout data */
-    final LayoutBuilder lgd = LayoutBuilder.forComposite(c);
-    lgd.addFilling(editor.getControl());
+    final LayoutBuilder layout = LayoutBuilder.forComposite(c);
+    layout.addFilling(editor.getControl());
 
     return c;
   }

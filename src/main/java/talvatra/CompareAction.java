@@ -108,13 +108,13 @@ public final class CompareAction extends SelectionAction
     if (selected.size() == 1 && allChanged)
     {
       /* Single selected entry */
-      LogEntry mre = (LogEntry) selected.get(0);
-      final SvnPath dataResource = mre.getPath();
+      LogEntry entry = (LogEntry) selected.get(0);
+      final SvnPath path = entry.getPath();
 
       /* Create the compare command */
       CompareOptions opts = entrySettings.getCompareOptions();
       final SvnJob job = CompareJobs.createCompareJob(
-          new PathRevision(dataResource, mre.getLogRecord().getRevision()), false,
+          new PathRevision(path, entry.getLogRecord().getRevision()), false,
           selection.createSvnEnvironment(), historyCache, context, svnSettings,
           opts, entrySettings.getViewSettings());
 
@@ -207,7 +207,7 @@ public final class CompareAction extends SelectionAction
     /* Determine common ancestor */
     SvnPath ancestor = null;
 
-    /* Create a set for filtering dublicate target pairs */
+    /* Create a set for filtering duplicate target pairs */
     final Set ranges = new HashSet();
     final Set paths = new HashSet();
 
@@ -216,7 +216,7 @@ public final class CompareAction extends SelectionAction
       LogEntry entry = (LogEntry) it.next();
       final SvnPath path = entry.getPath();
 
-      /* Filtering dublicate paths */
+      /* Filtering duplicate paths */
       if (!paths.add(path))
         continue;
 
@@ -257,14 +257,14 @@ public final class CompareAction extends SelectionAction
   {
     // Returns the copy source of the entry's path and its revision, or null if the path has no
     // copy source.
-    final CopyHistory headInfos = new CopyHistory(entry.getLogRecord());
+    final CopyHistory copyHistory = new CopyHistory(entry.getLogRecord());
 
     /* Adjust the target, revision as it might have copies in its history */
-    final SvnPath wcPath = headInfos.getCopySource(entry.getPath());
-    if (wcPath == null)
+    final SvnPath copySource = copyHistory.getCopySource(entry.getPath());
+    if (copySource == null)
       return null; // No entry
-    long revision = headInfos.getCopySourceRevision(entry.getPath());
-    return new PathRevision(wcPath, revision);
+    long revision = copyHistory.getCopySourceRevision(entry.getPath());
+    return new PathRevision(copySource, revision);
   }
 
   /**
@@ -286,13 +286,13 @@ public final class CompareAction extends SelectionAction
       JsonUtils.assertTrue(entry.getLogRecord().getRevision() >= 1);
 
     /* Get the parent URL revision */
-    PathRevision rP = head != null ? new PathRevision(head.getPath(), head.getRevision()) :
+    PathRevision parent = head != null ? new PathRevision(head.getPath(), head.getRevision()) :
              new PathRevision(entry.getPath(), entry.getLogRecord().getRevision() - 1);
 
-    PathRevision rT = new PathRevision(entry.getPath(),
+    PathRevision target = new PathRevision(entry.getPath(),
         entry.getLogRecord().getRevision());
 
-    return new DiffRange(rP, rT);
+    return new DiffRange(parent, target);
   }
 
   @Override

@@ -63,32 +63,32 @@ final class MergeOptionsPanel
     mixedRevisionBox = new CheckBox(MergeStrings.getMixedRevisionLabel(), c);
 
     /* Now arrange the controls for the top panel */
-    final ColumnAligner lot = ColumnAligner.create();
+    final ColumnAligner aligner = ColumnAligner.create();
     // One aligner is shared by all parts so that their columns line up, and it is applied before
     // the layout is built.
-    diffPanel.alignWith(lot);
-    recordOnlyBox.alignWith(lot);
-    forceBox.alignWith(lot);
-    mixedRevisionBox.alignWith(lot);
-    lot.apply();
+    diffPanel.alignWith(aligner);
+    recordOnlyBox.alignWith(aligner);
+    forceBox.alignWith(aligner);
+    mixedRevisionBox.alignWith(aligner);
+    aligner.apply();
 
     /* Now create the layout data for diff panel */
-    final LayoutBuilder lgd = LayoutBuilder.forComposite(c);
-    lgd.add(last);
+    final LayoutBuilder layout = LayoutBuilder.forComposite(c);
+    layout.add(last);
     // A larger gap separates the diff options from the check boxes; smaller gaps separate the
     // boxes from each other.
-    lgd.addSpacing();
+    layout.addSpacing();
 
     /* Create the layout data for record only box */
-    lgd.addCheckBox(recordOnlyBox);
-    lgd.addSmallSpacing();
+    layout.addCheckBox(recordOnlyBox);
+    layout.addSmallSpacing();
 
     /* Create the layout data for force box */
-    lgd.addCheckBox(forceBox);
-    lgd.addSmallSpacing();
+    layout.addCheckBox(forceBox);
+    layout.addSmallSpacing();
 
     /* Create the layout data for mixed revision box */
-    lgd.addCheckBox(mixedRevisionBox);
+    layout.addCheckBox(mixedRevisionBox);
   }
 
   public void reset()

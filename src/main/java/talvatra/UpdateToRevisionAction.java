@@ -65,18 +65,18 @@ public final class UpdateToRevisionAction extends SelectionAction
     final long revision = entry.getLogRecord().getRevision();
 
     /* Get the working copy of the entry */
-    final WorkingCopyRoot dataResource = selection.getWorkingCopy(entry);
-    if (dataResource == null)
+    final WorkingCopyRoot workingCopyRoot = selection.getWorkingCopy(entry);
+    if (workingCopyRoot == null)
       return;
 
-    final UpdateOptions revisionParam = UpdateOptions.create(true);
-    revisionParam.setRevision(revision);
+    final UpdateOptions updateOptions = UpdateOptions.create(true);
+    updateOptions.setRevision(revision);
 
     final ConfirmDialog dialog = new ConfirmDialog(null, "Update to Revision", "Do you really want to update to revision " + revision + "?",
         "This will perform a recursive update to your current working copy state.",
         "Update", false, context);
     // The update itself runs only in the callback, once the user confirms.
-    dialog.open(new UpdateToRevisionCallback(this, selection, dataResource, revisionParam, revision));
+    dialog.open(new UpdateToRevisionCallback(this, selection, workingCopyRoot, updateOptions, revision));
   }
 
   @Override
