@@ -176,7 +176,6 @@ public abstract class ToolbarSection {
     @NotNull
     public Command getEditCommand() {
         // Fails if the edit action was set to null.
-        Command command = (Command) JsonUtils.assertNotNull(editAction);
-        return command;
+        return JsonUtils.assertNotNull(editAction);
     }
 }

@@ -5,10 +5,8 @@ import java.lang.management.GarbageCollectorMXBean;
 import java.lang.management.ManagementFactory;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
-import java.util.function.Consumer;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -116,8 +114,8 @@ final class GarbageCollectionMonitor {
 		if (!force) {
 			// Unless forced, the request is skipped while the application is active or when its
 			// state could not be read (null).
-			final Boolean gcDisabled = (Boolean) Gui.syncExec(() -> Gui.getWindowManager().isApplicationActive(), null);
-			if (gcDisabled == null || gcDisabled) {
+			final Boolean applicationActive = Gui.syncExec(() -> Gui.getWindowManager().isApplicationActive(), null);
+			if (applicationActive == null || applicationActive) {
 				return;
 			}
 		}
@@ -159,7 +157,7 @@ final class GarbageCollectionMonitor {
 
 		/* Poll for up to 10 seconds until the collection count has increased, then let the memory timer
 		 * check the memory usage. */
-		Timer.startSingleShot(100, (Consumer<Timer>) cancelTimer -> {
+		Timer.startSingleShot(100, cancelTimer -> {
 			final long stop = System.currentTimeMillis();
 			// After 10 seconds the poll gives up and restarts the memory timer.
 			if (stop > start + 10_000) {
@@ -179,13 +177,11 @@ final class GarbageCollectionMonitor {
 		});
 
 		final long gcStartTime = System.currentTimeMillis();
-		{
-			// System.gc is only a request to the JVM, which is why completion is detected by
-			// polling the collection counts.
-			System.gc();
-		}
+		// System.gc is only a request to the JVM, which is why completion is detected by
+		// polling the collection counts.
+		System.gc();
 		final long gcStopTime = System.currentTimeMillis();
-		log.info("Invocation of garbage collector due to " + (List)reasons + " took " + (gcStopTime - gcStartTime) + "ms.");
+		log.info("Invocation of garbage collector due to " + reasons + " took " + (gcStopTime - gcStartTime) + "ms.");
 	}
 
 	/**
@@ -231,11 +227,9 @@ final class GarbageCollectionMonitor {
 	private static long getCollectionCount() {
 		// This starts at Integer.MAX_VALUE. If no collector reports a count, that value is
 		// returned, the poll never sees an increase, and it stops after 10 seconds.
-		long collectionCount = 2147483647L;
+		long collectionCount = Integer.MAX_VALUE;
 
-		final List gcBeanList = ManagementFactory.getGarbageCollectorMXBeans();
-		for (final Iterator gcBeanIter = gcBeanList.iterator(); gcBeanIter.hasNext(); ) {
-			final GarbageCollectorMXBean gcBean = (GarbageCollectorMXBean)gcBeanIter.next();
+		for (final GarbageCollectorMXBean gcBean : ManagementFactory.getGarbageCollectorMXBeans()) {
 			final long gcCount = gcBean.getCollectionCount();
 			// A negative count means the value is unavailable for this collector.
 			if (gcCount < 0) {

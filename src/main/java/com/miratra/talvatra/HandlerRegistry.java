@@ -686,16 +686,15 @@ final class HandlerRegistry {
    */
   @NotNull
   public Collection getHandlers() {
-    final Collection result = registry.getAll();
-    return result;
+    return registry.getAll();
   }
 
   /**
    * Every registration goes through here, so each handler is stored together with the same
    * settings object that was read once in the constructor.
    */
-  private void register(@NotNull CommandId id, @NotNull CommandHandler privilegedHandler) {
-    registry.register(id, privilegedHandler, settings);
+  private void register(@NotNull CommandId id, @NotNull CommandHandler handler) {
+    registry.register(id, handler, settings);
   }
 
 }

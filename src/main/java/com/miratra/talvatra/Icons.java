@@ -571,17 +571,15 @@ public final class Icons {
 			sb.append("mac-");
 		}
 		sb.append(size);
-		final Image image = loadImage(sb.toString(), false);
-		return image;
+		return loadImage(sb.toString(), false);
 	}
 
 	/**
-	 * Despite its parameter names, this is used for every size. It only adds each image to its
-	 * set.
+	 * Used for every size. It only adds each image to its set.
 	 */
-	private static void registerTrayBadge(Image image16, Image trayBadge16, Set sizedIconsSet, Set trayBadgeSet) {
-		sizedIconsSet.add(image16);
-		trayBadgeSet.add(trayBadge16);
+	private static void registerTrayBadge(Image image, Image trayBadge, Set sizedIconsSet, Set trayBadgeSet) {
+		sizedIconsSet.add(image);
+		trayBadgeSet.add(trayBadge);
 	}
 
 	/**
